@@ -36,6 +36,7 @@ import com.fenlanor.Extensions.GetMyLocation;
 import com.fenlanor.Extensions.JsonTaskGoogleApi;
 import com.fenlanor.Models.GoogleApi.GoogleApiModelResponseRoot;
 import com.fenlanor.Views.infowindow.MapInfoWindowFragment;
+import com.fenlanor.WebServise.AppConstURL;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -477,7 +478,7 @@ public final class M {
         try {
             // execute(...).get() blocks the calling thread until the task finishes, so this must
             // not run on the main thread.
-            String jsonGoogle = jsonTaskGoogle.execute("https://maps.googleapis.com/maps/api/geocode/json?address=" + name_city + "&sensor=false&key=" + getApiKey()).get();
+            String jsonGoogle = jsonTaskGoogle.execute(AppConstURL.Method.GOOGLE_API_GET_LAT_LON + name_city + "&sensor=false&key=" + getApiKey()).get();
             Gson gson = new Gson();
             GoogleApiModelResponseRoot googleApi = gson.fromJson(jsonGoogle, GoogleApiModelResponseRoot.class);
             // Only the first geocoding result is used. An empty list, null JSON or any other

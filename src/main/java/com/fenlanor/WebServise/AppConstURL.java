@@ -14,7 +14,8 @@ public interface AppConstURL {
      */
     interface Method {
         //--------- Google API
-        String GOOGLE_API_GET_LAT_LON = "https://maps.googleapis.com/maps/api/geocode/json?address=";
+        String GOOGLE_API_GEOCODE = "https://maps.googleapis.com/maps/api/geocode/json";
+        String GOOGLE_API_GET_LAT_LON = System.getProperty("fenlanor.geocode.url", GOOGLE_API_GEOCODE) + "?address=";
         /**
          * Relative path with no leading slash: on a base ending in "/" it is appended, giving base
          * + "splash".

@@ -119,4 +119,8 @@ abstract public class AdModel implements Parcelable {
     public boolean isDisableSdk() {
         return disableSdk;
     }
+
+    public String getImpressionUrl() {
+        return impressionUrl;
+    }
 }
