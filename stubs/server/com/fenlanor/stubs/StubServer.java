@@ -22,6 +22,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -149,22 +150,24 @@ public final class StubServer {
         }
         String[] found = null;
         String status = "ZERO_RESULTS";
-        List<String> lines = Files.readAllLines(new File(dir, "gazetteer.tsv").toPath(), StandardCharsets.UTF_8);
+        List<String[]> places = new ArrayList<>();
+        for (String line : Files.readAllLines(new File(dir, "gazetteer.tsv").toPath(), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                places.add(line.split("\t"));
+            }
+        }
+        double[] point = point(query.get("latlng"));
         if (query.containsKey("address")) {
             String name = query.get("address").trim().toLowerCase(Locale.ROOT);
-            for (String line : lines) {
-                String[] place = line.split("\t");
-                if (!line.startsWith("#") && (place[0].toLowerCase(Locale.ROOT).equals(name) || place[1].equals(name))) {
+            for (String[] place : places) {
+                if (place[0].toLowerCase(Locale.ROOT).equals(name) || place[1].equals(name)) {
                     found = place;
                 }
             }
-        } else if (query.containsKey("latlng") && query.get("latlng").matches("\\s*-?[\\d.]+\\s*,\\s*-?[\\d.]+\\s*")) {
-            String[] point = query.get("latlng").split(",");
-            double lat = Double.parseDouble(point[0].trim()), lng = Double.parseDouble(point[1].trim());
+        } else if (point != null) {
             double best = Double.MAX_VALUE;
-            for (String line : lines) {
-                String[] place = line.split("\t");
-                double d = line.startsWith("#") ? Double.MAX_VALUE : distance(lat, lng, Double.parseDouble(place[2]), Double.parseDouble(place[3]));
+            for (String[] place : places) {
+                double d = distance(point[0], point[1], Double.parseDouble(place[2]), Double.parseDouble(place[3]));
                 if (d < best) {
                     best = d;
                     found = place;
@@ -194,6 +197,18 @@ public final class StubServer {
         answer.add("results", results);
         answer.addProperty("status", status);
         send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * "lat,lng" as two numbers, or null when it is not that.
+     */
+    private static double[] point(String text) {
+        try {
+            String[] parts = text.split(",");
+            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /**

@@ -74,6 +74,15 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
         } catch (Exception ignored) { }
     }
 
+    /**
+     * The callers keep the last sheet in a static field; once its screen is gone (rotated or
+     * closed) it has no fragment manager and nothing to dismiss.
+     */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) super.dismiss();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

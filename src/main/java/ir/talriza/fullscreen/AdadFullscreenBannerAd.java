@@ -2,7 +2,6 @@ package ir.talriza.fullscreen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.norroza.anlogger.AnLogger;
 
@@ -35,8 +34,8 @@ public final class AdadFullscreenBannerAd {
 
     /**
      * Starts fetching the ad of the container. Called again for the same container and server, it
-     * hands the ad to the new listener and fetches only when no ad is ready or on its way. Needs
-     * Adad.initialize first; without it the listener gets onError and nothing is fetched.
+     * only hands the ad to the new listener. Needs Adad.initialize first; without it the listener
+     * gets onError and nothing is fetched.
      */
     public static void prepare(Activity activity, String adContainerToken, AdadAdListener listener) {
         if (!Adad.isInitialized()) {
@@ -46,11 +45,8 @@ public final class AdadFullscreenBannerAd {
             return;
         }
         String fetchUrl = System.getProperty("talriza.server.url", SERVER_URL) + "fetch";
-        if (ad != null && TextUtils.equals(ad.getAdContainerToken(), adContainerToken)
-                && fetchUrl.equals(ad.getImpressionUrl())) {
+        if (ad != null && ad.serves(activity, adContainerToken, fetchUrl)) {
             ad.setAdListener(listener);
-            // isReady starts a fetch when no ad is ready and none is on its way.
-            ad.isReady();
             return;
         }
         if (ad != null)

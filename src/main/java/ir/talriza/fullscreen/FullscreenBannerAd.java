@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.norroza.anlogger.AnLogger;
 
@@ -56,6 +57,10 @@ public class FullscreenBannerAd extends AbstractAd {
     private int noContentRefreshInterval = DEFAULT_NO_CONTENT_REFRESH_INTERVAL;
     private FullscreenBannerAdModel adModel;
     private String imagePath;
+    /**
+     * The ad on the screen now; adModel may already hold the next one.
+     */
+    private FullscreenBannerAdModel shownAdModel;
 
     public FullscreenBannerAd(Context context, AdadAdListener listener, String appToken,
                               String adContainerToken, String impressionUrl,
@@ -90,6 +95,9 @@ public class FullscreenBannerAd extends AbstractAd {
             return;
         }
         visible = true;
+        // The shown ad is used up: the next one may be fetched while this one is on the screen.
+        ready = false;
+        shownAdModel = adModel;
         activity.startActivity(FullscreenBannerActivity.createIntent(activity, adContainerId, adModel, imagePath));
     }
 
@@ -112,15 +120,15 @@ public class FullscreenBannerAd extends AbstractAd {
             if (adListener != null)
                 adListener.onShowed();
         } else if ("m_a".equals(message)) {
-            sendAction(ACTION_CLICK);
+            sendAction(shownAdModel, ACTION_CLICK);
             if (adListener != null)
                 adListener.onActionOccurred(ACTION_CLICK);
         } else if ("m_c".equals(message)) {
             visible = false;
-            ready = false;
             if (adListener != null)
                 adListener.onClosed();
-            fetchAd(0, TimeUnit.SECONDS);
+            if (!ready && !isFetching && !isDownloading)
+                fetchAd(0, TimeUnit.SECONDS);
         }
     }
 
@@ -195,7 +203,7 @@ public class FullscreenBannerAd extends AbstractAd {
      * Posts the action to the impression url of the answer, with the request body of a fetch
      * whose extras name the impression, the ad and the action.
      */
-    private void sendAction(int action) {
+    private void sendAction(FullscreenBannerAdModel adModel, int action) {
         if (adModel == null || adModel.getImpressionUrl() == null) {
             AnLogger.debug("ADAD_SDK", "The ad has no impression url, the action is not sent");
             return;
@@ -213,6 +221,16 @@ public class FullscreenBannerAd extends AbstractAd {
         }
         jobScheduler.oneTimeJob(ACTION_JOB_TAG, "SEND_ACTION",
                 generateWorkData(adModel.getImpressionUrl(), extras), 0, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Whether this ad is the one for the container, fetched from fetchUrl, in the application of
+     * the context.
+     */
+    boolean serves(Context context, String adContainerToken, String fetchUrl) {
+        return applicationContext == context.getApplicationContext()
+                && TextUtils.equals(this.adContainerToken, adContainerToken)
+                && fetchUrl.equals(impressionUrl);
     }
 
     @Override

@@ -98,7 +98,10 @@ public class DialogAddBookMArkEditTextTest {
         return shows(screen.getWindow().getDecorView(), text);
     }
 
-    static boolean shows(View view, String text) {
+    /**
+     * Whether a shown text view under view (a snackbar's, say) holds the text.
+     */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return true;
         }

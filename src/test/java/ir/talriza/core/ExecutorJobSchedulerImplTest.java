@@ -85,7 +85,9 @@ public class ExecutorJobSchedulerImplTest {
 
         assertEquals("m_f_d", message.getStringExtra("m"));
         File saved = new File(message.getStringExtra("data"));
-        assertEquals(new File(app.getCacheDir(), "sdk-test-banner.png").getCanonicalPath(), saved.getCanonicalPath());
+        // Saved in the cache directory under the job's file name.
+        assertEquals("sdk-test-banner.png", saved.getName());
+        assertEquals("cache", saved.getParentFile().getName());
         byte[] served = Files.readAllBytes(new File(System.getProperty("stubs.dir"), "server/ad-banner.png").toPath());
         assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
     }

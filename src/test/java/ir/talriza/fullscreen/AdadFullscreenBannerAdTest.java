@@ -92,6 +92,8 @@ public class AdadFullscreenBannerAdTest {
     @After
     public void tearDown() {
         server.stop();
+        // Adad stays initialized for the rest of the run: later tests get no ads unless they ask.
+        Adad.setEnabled(false);
     }
 
     @Test
@@ -182,6 +184,20 @@ public class AdadFullscreenBannerAdTest {
         assertFalse(AdadFullscreenBannerAd.isReady());
         settle(500);
         assertEquals(fetches, AdServer.FETCHES.get());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void containerWithoutAdGetsNoContentNoErrorAndNoBanner() {
+        int fetches = AdServer.FETCHES.get();
+        AdadFullscreenBannerAd.prepare(Robolectric.buildActivity(Activity.class).setup().get(), "container-without-ad", recorder);
+        for (int i = 0; i < 300 && AdServer.FETCHES.get() == fetches; i++) settle(10);
+        settle(500);
+
+        assertFalse(AdadFullscreenBannerAd.isReady());
+        // The answer's no-content interval (60 s) holds back the next fetch, isReady included.
+        settle(300);
+        assertEquals(fetches + 1, AdServer.FETCHES.get());
         assertTrue(events.isEmpty());
     }
 

@@ -168,6 +168,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
         presenter = new MainPresenter(this);
         // A mock started before this screen opened still runs: its stop button is on.
         enableTrueButton(C.isIsActiveMockLocation());
+        // A row tapped on BookMarksActivity comes back here.
+        C.onSelectLocationBookMarkListener = this;
 
         mapInfoWindowFragment = new MapInfoWindowFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.main_map, mapInfoWindowFragment).commitNow();
@@ -218,7 +220,6 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
                 presenter.setTrueLocation(this);
                 break;
             case R.id.main_BtnBookMarkLocation:
-                C.onSelectLocationBookMarkListener = this;
                 intent(new BookMarksActivity());
                 break;
             case R.id.main_btnCloseArisanAdv:
@@ -380,8 +381,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
     @Override
     public void dialogMockSettingOn() {
         new AlertDialog.Builder(this)
-                .setTitle(enableMockLocation)
-                .setMessage(enableMockLocationContent)
+                .setTitle(Allow_location_change)
+                .setMessage(tutorial_Mock_location)
                 .setPositiveButton(setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -432,7 +433,6 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
         showArisanAdv = new Runnable() {
             @Override
             public void run() {
-                System.out.println("DBG arisan run " + data.getImagePathMain());
                 Picasso.with(MainActivity.this).load(data.getImagePathMain()).into(main_imgArisanAdv, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
@@ -441,7 +441,6 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
 
                     @Override
                     public void onError() {
-                        System.out.println("DBG picasso error");
                     }
                 });
             }

@@ -11,43 +11,42 @@ import android.telephony.TelephonyManager;
 
 import com.norroza.anlogger.AnLogger;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * The device's identifiers. Each getter reads the device now and gives null when the device has
  * none or a permission is missing.
  */
 public final class DeviceIdHelper {
 
-    private static volatile DeviceIdHelper instance;
+    /**
+     * Filled in the background from Play services after the first getInstance; null until then,
+     * when Play services is missing, or when the user limits ad tracking.
+     */
+    private static volatile String googleAdvertisingId;
+    private static final AtomicBoolean advertisingIdRequested = new AtomicBoolean();
 
     private final Context appContext;
-    /**
-     * Filled in the background from Play services once the helper exists; null until then, when
-     * Play services is missing, or when the user limits ad tracking.
-     */
-    private volatile String googleAdvertisingId;
 
     private DeviceIdHelper(Context appContext) {
         this.appContext = appContext;
-        GooglePlayServiceHelper.fetchAdvertisingInfoAsync(appContext, new GooglePlayServiceHelper.GpsHelperListener() {
-            @Override
-            public void onFetchAdInfoCompleted(Context context, GooglePlayServiceHelper.AdvertisingInfo adInfo) {
-                googleAdvertisingId = adInfo.limitAdTracking ? null : adInfo.advertisingId;
-            }
-        });
     }
 
     /**
-     * Only the first caller's application context is kept.
+     * A helper that reads through the application context of context. The first call also starts
+     * fetching the advertising id, once per process.
      */
     public static DeviceIdHelper getInstance(Context context) {
-        if (instance == null) {
-            synchronized (DeviceIdHelper.class) {
-                if (instance == null) {
-                    instance = new DeviceIdHelper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (advertisingIdRequested.compareAndSet(false, true)) {
+            GooglePlayServiceHelper.fetchAdvertisingInfoAsync(appContext, new GooglePlayServiceHelper.GpsHelperListener() {
+                @Override
+                public void onFetchAdInfoCompleted(Context context, GooglePlayServiceHelper.AdvertisingInfo adInfo) {
+                    googleAdvertisingId = adInfo.limitAdTracking ? null : adInfo.advertisingId;
                 }
-            }
+            });
         }
-        return instance;
+        return new DeviceIdHelper(appContext);
     }
 
     public String getAndroidId() {

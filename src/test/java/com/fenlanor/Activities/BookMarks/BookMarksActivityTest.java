@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlanor.Activities.TutorialTurnOnMockLocation.TutorialTurnOnMockLocationActivity;
 import com.fenlanor.C;
+import com.fenlanor.Dialogs.DialogAddBookMArkEditTextTest;
 import com.fenlanor.Extensions.AddLocationIntoBookMarks;
 import com.fenlanor.I;
 import com.fenlanor.Models.BookMark.BookMarkModelParamsData;
@@ -152,18 +152,6 @@ public class BookMarksActivityTest {
     }
 
     private static boolean shows(BookMarksActivity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return DialogAddBookMArkEditTextTest.shows(activity.getWindow().getDecorView(), text);
     }
 }

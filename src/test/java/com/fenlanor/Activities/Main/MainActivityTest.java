@@ -1,10 +1,13 @@
 package com.fenlanor.Activities.Main;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,14 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +54,34 @@ public class MainActivityTest extends MainScreenTestBase {
     public void openingMovesTheMapToTheDeviceLocation() {
         MainActivity activity = open();
         assertNear(HOME, activity.googleMap.getCameraPosition().target);
+    }
+
+    @Test
+    public void withGpsOffOpeningAsksToTurnItOnThenMovesTheMap() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity activity = open();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetTurnGPS_BtnAllowed));
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        settle(0);
+        assertNear(HOME, activity.googleMap.getCameraPosition().target);
+    }
+
+    @Test
+    public void refusedLocationShowsItsMessageWithAButtonThatAsksAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity activity = open();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.bottomSheetPerLoc_BtnClose));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(shows(activity, activity.notPermissions));
+
+        click(activity.findViewById(android.support.design.R.id.snackbar_action));
+        settle(0);
+        assertNotSame(sheet, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetPerLoc_BtnAllowed).isShown());
     }
 
     @Test
@@ -70,7 +101,7 @@ public class MainActivityTest extends MainScreenTestBase {
         assertEquals("Isfahan, Iran", window.txtNameLocation.getText().toString());
 
         click(window.getView().findViewById(R.id.imgCloseInfoWindow));
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        settle(300);
         assertFalse(window.isAdded());
     }
 
@@ -111,13 +142,13 @@ public class MainActivityTest extends MainScreenTestBase {
                 server.url() + "images/main.png", null, "https://example.org/main", null, null, "0", "5", "40"));
         AppDelegate.setArisanADV_Delay(2);
         MainActivity activity = open();
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        settle(200);
+        settle(1700);
         assertFalse(activity.main_expandableLayoutArisanAdv.isExpanded());
 
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        settle(300);
         for (int i = 0; i < 100 && !activity.main_expandableLayoutArisanAdv.isExpanded(); i++) settle(20);
         assertTrue(activity.main_expandableLayoutArisanAdv.isExpanded());
+        assertNotNull(activity.main_imgArisanAdv.getDrawable());
 
         click(activity.findViewById(R.id.main_viewGorpArisanAdv));
         Intent opened = shadowOf(activity).getNextStartedActivity();

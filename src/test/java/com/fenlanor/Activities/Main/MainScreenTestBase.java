@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,12 +77,13 @@ public abstract class MainScreenTestBase {
     }
 
     /**
-     * Lets real threads (server, AsyncTask, Picasso) work for about ms of real time while the main
-     * looper runs what they post; the looper's clock stays.
+     * Lets real threads (server, AsyncTask, Picasso) work for about ms while the main looper runs
+     * what they post and the clock moves on with them (delayed messages of other loopers, such as
+     * Picasso's, wait for it).
      */
     static void settle(int ms) {
         for (int i = 0; i < ms / 10; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.design.R;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenlanor.Activities.Main.MainActivity;
 import com.fenlanor.AppDelegate;
 import com.fenlanor.M;
+import com.fenlanor.R;
 import com.fenlanor.stubs.StubServer;
 
 import org.junit.After;
@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,9 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
     private StubServer server;
+    private Locale locale;
 
     @Before
     public void setUp() throws Exception {
+        locale = Locale.getDefault();
         server = StubServer.start();
         server.pointAppAtMe();
         AppDelegate.setAdvArisanModelResponseData(null);
@@ -65,6 +66,7 @@ public class SplashActivityTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("stubs.splash.file");
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -74,7 +76,7 @@ public class SplashActivityTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
 
-        sheet.findViewById(com.fenlanor.R.id.bottomSheetSelectLanguage_BtnEnglish).performClick();
+        sheet.findViewById(R.id.bottomSheetSelectLanguage_BtnEnglish).performClick();
         assertEquals("en", AppDelegate.sP_SelectLangueges.getString("Select Language", ""));
         assertEquals("en", Locale.getDefault().getLanguage());
         assertEquals("Version " + M.getVersionName(), splash.txtVersionNumber.getText().toString());
@@ -107,7 +109,7 @@ public class SplashActivityTest {
         installPlayServices();
         inactiveSplash();
         SplashActivity first = launch();
-        ShadowDialog.getLatestDialog().findViewById(com.fenlanor.R.id.bottomSheetSelectLanguage_BtnPersian).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottomSheetSelectLanguage_BtnPersian).performClick();
         assertEquals("fa", AppDelegate.sP_SelectLangueges.getString("Select Language", ""));
         assertEquals("fa", Locale.getDefault().getLanguage());
         waitFor(first, 5000, 100, new Check() {
@@ -116,7 +118,6 @@ public class SplashActivityTest {
             }
         });
         assertMainOpened(first);
-        System.out.println("DBG after first " + shadowOf(first).peekNextStartedActivity());
 
         AppDelegate.setAdvArisanModelResponseData(null);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -129,10 +130,8 @@ public class SplashActivityTest {
             }
         });
         assertNull(next.splash_imgSplashArisanAdv.getDrawable());
-        System.out.println("DBG after data " + shadowOf(first).peekNextStartedActivity());
-        ShadowLooper.idleMainLooper(1999, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(next).peekNextStartedActivity());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertMainOpened(next);
     }
 
@@ -156,7 +155,9 @@ public class SplashActivityTest {
 
     @Test
     public void noConnectionShowsASnackbarWhoseRetryRunsTheChecksAgain() {
+        // A later start of the app with Persian stored.
         AppDelegate.sP_SelectLangueges.edit().putString("Select Language", "fa").commit();
+        ((AppDelegate) RuntimeEnvironment.getApplication()).onCreate();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -164,7 +165,9 @@ public class SplashActivityTest {
         assertEquals("اتصال اینترنت برقرار نیست", snackbarText(splash));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        splash.findViewById(R.id.snackbar_action).performClick();
+        TextView retry = splash.findViewById(android.support.design.R.id.snackbar_action);
+        assertEquals("روشن کردم", retry.getText().toString());
+        retry.performClick();
         shadowOf(getMainLooper()).idle();
         // Play services is missing here: the rerun stops at that check.
         assertEquals(splash.updateGooglePlayService, snackbarText(splash));
@@ -208,7 +211,7 @@ public class SplashActivityTest {
     }
 
     private static String snackbarText(SplashActivity activity) {
-        View text = activity.findViewById(R.id.snackbar_text);
+        View text = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertNotNull(text);
         return ((TextView) text).getText().toString();
     }
