@@ -242,28 +242,37 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
         if (pendingCameraTarget != null) moveCamera(pendingCameraTarget);
     }
 
-    /**
-     * Picks the point: a marker, the info window, and the lookup of the place's name.
-     */
     @Override
     public void onMapClick(LatLng latLng) {
+        pickPoint(latLng, null);
+    }
+
+    /**
+     * Picks the point: a marker, the info window, and the place's name: the given one, or else the
+     * one that reverse geocoding finds.
+     */
+    private void pickPoint(LatLng latLng, String name) {
         mockLatLng = latLng;
-        addressText = NotNameLocation;
+        addressText = name == null ? NotNameLocation : name;
         googleMap.clear();
         googleMap.addMarker(new MarkerOptions().position(latLng));
         final InfoWindowFragment windowFragment = InfoWindowFragment.newInstance(latLng.latitude, latLng.longitude, this);
         final InfoWindow window = new InfoWindow(latLng, windowFragment);
         formWindow = window;
         infoWindowManager.show(window, true);
-        new GetNameLocation(new I.OnGetNameLocationListener() {
-            @Override
-            public void onGetNameLocation(String json) {
-                // An answer for an older point is dropped.
-                if (window != formWindow) return;
-                addressText = nameFromGeocoding(json);
-                if (windowFragment.txtNameLocation != null) windowFragment.txtNameLocation.setText(addressText);
-            }
-        }).execute(latLng);
+        if (name != null) {
+            windowFragment.txtNameLocation.setText(name);
+        } else {
+            new GetNameLocation(new I.OnGetNameLocationListener() {
+                @Override
+                public void onGetNameLocation(String json) {
+                    // An answer for an older point is dropped.
+                    if (window != formWindow) return;
+                    addressText = nameFromGeocoding(json);
+                    if (windowFragment.txtNameLocation != null) windowFragment.txtNameLocation.setText(addressText);
+                }
+            }).execute(latLng);
+        }
         if (!C.isIsActiveMockLocation()) enableMockButton(true);
     }
 
@@ -346,7 +355,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, OnM
     @Override
     public void onSelectLocationBookMark(LatLng latLng, String nameLocation) {
         moveCamera(latLng);
-        if (googleMap != null) onMapClick(latLng);
+        if (googleMap != null) pickPoint(latLng, nameLocation);
     }
 
     @Override

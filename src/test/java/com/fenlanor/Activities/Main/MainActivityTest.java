@@ -191,5 +191,6 @@ public class MainActivityTest extends MainScreenTestBase {
         assertTrue(bookMarks.isFinishing());
         assertNear(shiraz, activity.googleMap.getCameraPosition().target);
         assertNear(shiraz, activity.mockLatLng);
+        assertEquals("Shiraz", activity.addressText);
     }
 }
