@@ -15,7 +15,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Set;
@@ -74,7 +73,7 @@ public final class AdServer {
                     answer.addProperty("imageUrl", s.url() + "ads/images/" + item.get("image").getAsString());
                     answer.add("target", target);
                 }
-                send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                StubServer.send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             }
         });
         s.http().createContext("/ads/images/", new HttpHandler() {
@@ -86,7 +85,7 @@ public final class AdServer {
                     sendError(exchange, 404, "No such image");
                     return;
                 }
-                send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
+                StubServer.send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
             }
         });
         s.http().createContext("/ads/impressions/", new HttpHandler() {
@@ -99,7 +98,7 @@ public final class AdServer {
                     return;
                 }
                 ACTIONS.incrementAndGet();
-                send(exchange, 200, "application/json", "{\"status\":200}".getBytes(StandardCharsets.UTF_8));
+                StubServer.send(exchange, 200, "application/json", "{\"status\":200}".getBytes(StandardCharsets.UTF_8));
             }
         });
     }
@@ -146,14 +145,6 @@ public final class AdServer {
 
     private static void sendError(HttpExchange exchange, int status, String message) throws IOException {
         String body = "{\"status\":" + status + ",\"code\":" + status + ",\"message\":\"" + message + "\"}";
-        send(exchange, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        StubServer.send(exchange, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
     }
 }
