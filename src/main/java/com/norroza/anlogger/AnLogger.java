@@ -25,11 +25,11 @@ public class AnLogger {
      * accept. It starts at ERROR, is lowered only by registerHandler and is reset only by
      * unRegisterAllHandlers.
      */
-    private AnLogLevel minAnLogLevel = AnLogLevel.ERROR;
+    private volatile AnLogLevel minAnLogLevel = AnLogLevel.ERROR;
     /**
      * Starts false, so nothing reaches any handler until enableLogging is called.
      */
-    private boolean enabled;
+    private volatile boolean enabled;
 
     /**
      * Get (or create) an instance of {@link AnLogger}
@@ -100,7 +100,7 @@ public class AnLogger {
      *
      * @param logHandler
      */
-    public void unRegisterHandler(AnLogHandler logHandler) {
+    synchronized public void unRegisterHandler(AnLogHandler logHandler) {
         // minAnLogLevel is left as it was, even if this handler set it.
         logHandlers.remove(logHandler);
     }
@@ -108,7 +108,7 @@ public class AnLogger {
     /**
      * Unregister all handlers
      */
-    public void unRegisterAllHandlers() {
+    synchronized public void unRegisterAllHandlers() {
         logHandlers.clear();
         // Goes back to the starting value so the pre-filter matches an empty handler set.
         minAnLogLevel = AnLogLevel.ERROR;

@@ -28,6 +28,7 @@ public class AdadLogCatHandlerTest {
         AnLogger.debug("ADAD_SDK", "a debug line");
         AnLogger.info("ADAD_SDK", "ad %s loaded", "banner");
         AnLogger.error("ADAD_SDK", "an error line");
+        AnLogger.info("ADAD_SDK", "download 100%");
 
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ADAD_SDK")) {
@@ -37,5 +38,7 @@ public class AdadLogCatHandlerTest {
         assertTrue(lines.toString(), lines.contains(Log.INFO + " ad banner loaded"));
         assertTrue(lines.toString(), lines.contains(Log.ERROR + " an error line"));
         assertFalse(lines.toString(), lines.contains(Log.DEBUG + " a debug line"));
+        // A lone % is no format: the message comes through as written.
+        assertTrue(lines.toString(), lines.contains(Log.INFO + " download 100%"));
     }
 }
