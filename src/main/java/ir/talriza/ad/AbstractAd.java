@@ -195,6 +195,8 @@ public abstract class AbstractAd implements Ad, MessageReceiver {
     @CallSuper
     @Override
     public void load() {
+        if (broadcastReceiver != null)
+            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(broadcastReceiver);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

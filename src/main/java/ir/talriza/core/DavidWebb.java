@@ -16,7 +16,7 @@ public class DavidWebb {
     private static volatile DavidWebb instance = null;
 
     private DavidWebb() {
-        // The header takes globalUserAgent as it is at construction time.
+        // globalUserAgent is still null here, which sets no header; setGlobalUserAgent sets it.
         Webb.setGlobalHeader("User-Agent", globalUserAgent);
         webb = Webb.create();
         setConnectTimeout(DEFAULT_CONNECT_TIMEOUT);
@@ -44,6 +44,7 @@ public class DavidWebb {
 
     public void setGlobalUserAgent(String globalUserAgent) {
         this.globalUserAgent = globalUserAgent;
+        Webb.setGlobalHeader("User-Agent", globalUserAgent);
     }
 
     private void setConnectTimeout(int timeout) {

@@ -92,7 +92,7 @@ public class Intents {
 
     /**
      * The app link is tried first. Markets are tried only when the app model is missing or cannot
-     * resolve. Every resolvable market is opened in turn, and ret holds the last one's result.
+     * resolve. The resolvable markets are tried in turn until one opens.
      */
     private static boolean deepLinking(Context context, TargetModel targetModel) {
         boolean ret = false;
@@ -102,6 +102,8 @@ public class Intents {
             for (MarketModel marketModel : targetModel.getMarketModel()) {
                 if (canDeepLink(context, marketModel.getUrl(), marketModel.getPackageName())) {
                     ret = openApp(context, marketModel.getUrl(), marketModel.getPackageName());
+                    if (ret)
+                        break;
                 }
             }
         }

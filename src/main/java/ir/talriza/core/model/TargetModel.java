@@ -140,10 +140,10 @@ public class TargetModel implements Parcelable {
             for (int i = 0; i < marketJsonArray.length(); i++) {
                 // An entry that is not a JSON object throws and makes the whole model null.
                 JSONObject marketJson = marketJsonArray.getJSONObject(i);
-                // An entry missing package_name or priority becomes null and is still added, so
-                // the list may hold null elements.
+                // An entry missing package_name or priority becomes null and is left out.
                 MarketModel market = MarketModel.fromJson(marketJson);
-                markets.add(market);
+                if (market != null)
+                    markets.add(market);
             }
             // getMarketModel returns this same list, so changes made through it change the model.
             builder.setMarketModel(markets);

@@ -73,7 +73,7 @@ public class ErrorResponseEntity extends ResponseEntity {
         } catch (JSONException e) {
             AnLogger.debug("ADAD_SDK", "ErrorResponseEntity fromJson error, " + (e.getMessage() != null ? e.getMessage() : ""));
         }
-        return data != null ? new ErrorResponseEntity(HttpURLConnection.HTTP_BAD_REQUEST, 0, data) : errorEntity;
+        return errorEntity == null && data != null ? new ErrorResponseEntity(HttpURLConnection.HTTP_BAD_REQUEST, 0, data) : errorEntity;
     }
 
     /**
