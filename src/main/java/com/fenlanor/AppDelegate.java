@@ -22,10 +22,10 @@ public final class AppDelegate extends Application {
     private static BaseActivity currentActivity = null;
     private static Handler handler;
     /**
-     * The setters take seconds and store milliseconds: 10 becomes 10000. The defaults 10 and 40
-     * are not multiplied, so the getters return them unchanged until a setter runs.
+     * The setters take seconds and store milliseconds: 10 becomes 10000. The defaults are 10 and 40
+     * seconds in milliseconds, so the getters return milliseconds before a setter runs too.
      */
-    private static int arisanADV_Delay,adadADV_Delay = 10,adadADV_Period = 40;
+    private static int arisanADV_Delay,adadADV_Delay = 10 * 1000,adadADV_Period = 40 * 1000;
     private static AdvArisanModelResponseData advArisanModelResponseData;
 
     public static AdvArisanModelResponseData getAdvArisanModelResponseData() {

@@ -18,8 +18,8 @@ public final class I {
         void havePing();
 
         /**
-         * Same thread rule as havePing. If the server answers with any status other than 200,
-         * neither method is called.
+         * Same thread rule as havePing. Also called when the server answers with any status other
+         * than 200.
          */
         void notPing();
     }

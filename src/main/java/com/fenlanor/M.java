@@ -387,13 +387,14 @@ public final class M {
      */
     public static String getRateStylist(String num_total_vote, String num_points) {
         String rate = "امتیاز 0 از 0 رأی";
-        // Both values must be integer text, and num_total_vote must be non-zero. If either is
-        // null, the zero-vote default text above is returned.
+        // Both values must be integer text. If either is null, or there are no votes, the
+        // zero-vote default text above is returned.
         if (num_total_vote != null && num_points != null) {
             @SuppressWarnings("UnnecessaryLocalVariable") int total_vote = Integer.parseInt(num_total_vote);
             int points = Integer.parseInt(num_points);
             // Integer division truncates the average: 9 points over 2 votes shows 4.
-            rate = "امتیاز" + points / total_vote + "از " + total_vote + "رأی";
+            if (total_vote != 0)
+                rate = "امتیاز" + points / total_vote + "از " + total_vote + "رأی";
         }
         return rate;
     }
@@ -560,13 +561,17 @@ public final class M {
                     urlConn.setRequestProperty("User-Agent", "Android Application:"
                             + M.getVersionCode());
                     urlConn.setRequestProperty("Connection", "close");
-                    // The 3000 ms limit applies only to establishing the connection.
+                    // 3000 ms limits both establishing the connection and waiting for the answer.
                     urlConn.setConnectTimeout(3000);
+                    urlConn.setReadTimeout(3000);
                     urlConn.connect();
-                    // Only status 200 calls havePing; other statuses call neither callback.
+                    // Status 200 calls havePing; any other status calls notPing.
                     if (urlConn.getResponseCode() == 200) {
                         pingOnServer.havePing();
+                    } else {
+                        pingOnServer.notPing();
                     }
+                    urlConn.disconnect();
                 } catch (MalformedURLException ex) {
                     pingOnServer.notPing();
                 } catch (IOException ex) {

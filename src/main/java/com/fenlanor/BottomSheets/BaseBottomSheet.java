@@ -45,12 +45,13 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
         behavior.setHideable(true);
 
 
+        // Set before the hook, so a subclass can make the sheet non-cancelable in it.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+
         // Binding happens before the hook, so subclasses can use their @BindView fields inside it.
         ButterKnife.bind(this, view);
         onCreateBaseBottomSheet();
-
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
 
         return dialog;
     }

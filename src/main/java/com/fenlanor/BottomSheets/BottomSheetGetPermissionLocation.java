@@ -35,7 +35,8 @@ public class BottomSheetGetPermissionLocation extends BaseBottomSheet {
 
     @Override
     protected void onCreateBaseBottomSheet() {
-        dialog.setCancelable(false);
+        // The fragment's own flag: DialogFragment sets it on the dialog once the sheet is shown.
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
     }
@@ -48,7 +49,8 @@ public class BottomSheetGetPermissionLocation extends BaseBottomSheet {
                 listener.onAllowPermissionAccessLocationFromBottomSheet();
                 break;
             case R.id.bottomSheetPerLoc_BtnClose:
-                dialog.cancel();
+                // Dismissed, not cancelled: onCancel would report deny a second time.
+                dialog.dismiss();
                 listener.onDenyPermissionAccessLocationFromBottomSheet();
                 break;
         }

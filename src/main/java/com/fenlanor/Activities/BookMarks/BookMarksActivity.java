@@ -36,6 +36,7 @@ public class BookMarksActivity extends BaseActivity implements AdadAdListener {
     String notSavePlace;
     @BindString(R.string.ok)
     String ok;
+    private Timer adsTimer;
 
     @Override
     protected int getLayoutId() {
@@ -99,8 +100,9 @@ public class BookMarksActivity extends BaseActivity implements AdadAdListener {
 
         // The first check runs after 5000 ms and then every 60000 ms. Timer runs on its own
         // thread, so the show call is posted to the app handler. An ad is shown only once one has
-        // loaded.
-        new Timer().schedule(new TimerTask() {
+        // loaded. It is cancelled when the screen is destroyed.
+        adsTimer = new Timer();
+        adsTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -117,7 +119,11 @@ public class BookMarksActivity extends BaseActivity implements AdadAdListener {
         }, 5000, 60000);
     }
 
-   
+    @Override
+    protected void onDestroy() {
+        if (adsTimer != null) adsTimer.cancel();
+        super.onDestroy();
+    }
 
 
     @Override

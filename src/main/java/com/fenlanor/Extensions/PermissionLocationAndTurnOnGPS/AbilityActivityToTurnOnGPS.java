@@ -30,6 +30,7 @@ import com.google.android.gms.maps.model.LatLng;
 public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener, I.LocationListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
     private I.OnPermissionOrTurnOnGpsMainActivityListener activityListener;
+    private GoogleApiClient mGoogleApiClient;
     /**
      * Shared across instances so at most one turn-on sheet is open; a new sheet replaces the old
      * one rather than stacking.
@@ -64,15 +65,11 @@ public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener,
                             bottomSheetTurnOnGPS.listener = turnOnGPS;
                             bottomSheetTurnOnGPS.show(AppDelegate.getCurrentActivity());
                             break;
-                        // Only high-accuracy mode goes on to a fix. A last known location is used
-                        // if present; otherwise M.getMyLatLon is asked, and it answers through
-                        // onGetLocation.
+                        // Only high-accuracy mode goes on to a fix. Once the client is connected, a
+                        // last known location is used if present; otherwise M.getMyLatLon is
+                        // asked, and it answers through onGetLocation.
                         case Settings.Secure.LOCATION_MODE_HIGH_ACCURACY:
-                            if (turnOnGPS.getNetworkLocation() == null)
-                                M.getMyLatLon(turnOnGPS);
-                            else
-                                activityListener.onAccessLocation("" + turnOnGPS.getNetworkLocation().getLatitude(),
-                                        "" + turnOnGPS.getNetworkLocation().getLongitude());
+                            turnOnGPS.connectGoogleApiClient();
                             break;
                         // Any mode other than off or high accuracy ends in a dialog asking for
                         // high accuracy.
@@ -85,11 +82,7 @@ public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener,
                     e.printStackTrace();
                 }
             } else {
-                if (turnOnGPS.getNetworkLocation() == null)
-                    M.getMyLatLon(turnOnGPS);
-                else
-                    activityListener.onAccessLocation("" + turnOnGPS.getNetworkLocation().getLatitude(),
-                            "" + turnOnGPS.getNetworkLocation().getLongitude());
+                turnOnGPS.connectGoogleApiClient();
             }
         }
     }
@@ -116,15 +109,22 @@ public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener,
     }
 
     /**
-     * Returns null when neither location permission is held. Otherwise it returns the fused
-     * provider's last location, which can also be null.
+     * The last location can be read only once the client is connected: onConnected reads it.
      */
-    private Location getNetworkLocation() {
-        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(AppDelegate.getCurrentActivity())
+    private void connectGoogleApiClient() {
+        mGoogleApiClient = new GoogleApiClient.Builder(AppDelegate.getCurrentActivity())
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
                 .build();
+        mGoogleApiClient.connect();
+    }
+
+    /**
+     * Returns null when neither location permission is held. Otherwise it returns the fused
+     * provider's last location, which can also be null.
+     */
+    private Location getNetworkLocation() {
         if (ActivityCompat.checkSelfPermission(AppDelegate.getCurrentActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(AppDelegate.getCurrentActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
@@ -168,11 +168,17 @@ public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener,
     }
 
     /**
-     * These callbacks satisfy the client interfaces; connection events are not acted on.
+     * Reports the last known location, or asks M.getMyLatLon when there is none or the client
+     * could not connect.
      */
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-
+        Location location = getNetworkLocation();
+        mGoogleApiClient.disconnect();
+        if (location == null)
+            M.getMyLatLon(this);
+        else
+            activityListener.onAccessLocation("" + location.getLatitude(), "" + location.getLongitude());
     }
 
     @Override
@@ -182,6 +188,6 @@ public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener,
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-
+        M.getMyLatLon(this);
     }
 }

@@ -23,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +109,20 @@ public class BookMarksActivityTest {
         assertEquals("Si-o-se-pol", chosen.get(1));
         assertEquals(32.6389 + 1, ((LatLng) chosen.get(0)).latitude, 1e-9);
         assertEquals(51.6675 + 1, ((LatLng) chosen.get(0)).longitude, 1e-9);
+    }
+
+    @Test
+    public void leavingTheListStopsItsAdTimer() throws InterruptedException {
+        store("Si-o-se-pol");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<BookMarksActivity> screen = Robolectric.buildActivity(BookMarksActivity.class).setup();
+        Thread timer = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) timer = thread;
+        }
+        screen.pause().stop().destroy();
+        timer.join(1000);
+        assertFalse(timer.isAlive());
     }
 
     /**

@@ -75,6 +75,9 @@ public class MainActivityTest extends MainScreenTestBase {
         MainActivity activity = open();
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.bottomSheetPerLoc_BtnClose));
+        int warnings = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown instanceof AlertDialog) warnings++;
+        assertEquals(1, warnings);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(shows(activity, activity.notPermissions));
 

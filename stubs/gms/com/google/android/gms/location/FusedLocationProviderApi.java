@@ -23,8 +23,12 @@ public final class FusedLocationProviderApi {
     /**
      * @return the newest last-known location of the enabled providers, or null when there is none
      * or the app holds neither location permission.
+     * @throws IllegalStateException when the client is not connected, as on a phone.
      */
     public Location getLastLocation(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
         Context context = client.getContext();
         if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -171,7 +171,9 @@ public final class GoogleMap {
             }
         }
         if (myLocationEnabled) {
-            Location location = LocationServices.FusedLocationApi.getLastLocation(new GoogleApiClient.Builder(context).build());
+            GoogleApiClient client = new GoogleApiClient.Builder(context).build();
+            client.connect();
+            Location location = LocationServices.FusedLocationApi.getLastLocation(client);
             if (location != null) {
                 paint.setColor(Color.BLUE);
                 drawDot(canvas, new LatLng(location.getLatitude(), location.getLongitude()), radius, width, height);

@@ -15,11 +15,13 @@ import java.util.List;
 
 /**
  * The entry point the Play services calls are made through. This stand-in serves every call from
- * the platform, so connecting always succeeds.
+ * the platform, so connecting always succeeds. As on a phone, reading the last location needs a
+ * connected client.
  */
 public final class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private boolean connected;
 
     private GoogleApiClient(Builder builder) {
         this.context = builder.context;
@@ -30,13 +32,22 @@ public final class GoogleApiClient {
         return context;
     }
 
+    public boolean isConnected() {
+        return connected;
+    }
+
     /**
-     * Calls onConnected of every connection callback.
+     * Connects, then calls onConnected of every connection callback.
      */
     public void connect() {
+        connected = true;
         for (ConnectionCallbacks callbacks : connectionCallbacks) {
             callbacks.onConnected(null);
         }
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public interface ConnectionCallbacks {
