@@ -197,14 +197,13 @@ public final class CacheManagerImpl implements CacheManager {
             CacheModel cacheModel = CacheModel.fromJson(value);
             if (cacheModel.getTtl() > 0 &&
                     (System.currentTimeMillis() - cacheModel.getStoreTime()) > cacheModel.getTtl()) {
-                // The preference entry is removed only when deleteFile returns true. Otherwise it
-                // stays until the periodic task, which removes it regardless.
-                if (fileManager.deleteFile(appContext, StorageType.STORAGE_METHOD_PRIVATE,
+                // The value is tried as a file name, and the preference entry is removed whether or
+                // not a file was deleted, as the periodic task does.
+                if (!fileManager.deleteFile(appContext, StorageType.STORAGE_METHOD_PRIVATE,
                         (String) cacheModel.getValue())) {
-                    dataAccess.remove(appContext, key);
-                } else {
-                    AnLogger.debug("ADAD_SDK", "Can't remove cache with key: " + key);
+                    AnLogger.debug("ADAD_SDK", "No cached file removed with key: " + key);
                 }
+                dataAccess.remove(appContext, key);
                 return defaultValue;
             } else {
                 // A value stored through a non-String put fails this cast.

@@ -151,13 +151,13 @@ public final class ClientMetadata {
         static private String getUserAgentFromWebView(@NonNull final Context context) {
             WebView webView = new WebView(context.getApplicationContext());
             String userAgentString = webView.getSettings().getUserAgentString();
-            // The WebView is torn down right after reading the string. pauseTimers pauses timers
-            // for all WebViews in the process, not just this one.
+            // The WebView is torn down right after reading the string. onPause pauses this WebView
+            // only; pauseTimers would pause the timers of every WebView in the process.
             webView.clearHistory();
             webView.clearCache(true);
             webView.loadUrl("about:blank");
             webView.freeMemory();
-            webView.pauseTimers();
+            webView.onPause();
             webView.destroy();
 
             return userAgentString;

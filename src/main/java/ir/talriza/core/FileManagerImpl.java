@@ -104,12 +104,15 @@ public class FileManagerImpl implements FileManager {
             }
 
             InputStream srmToPngStream = new FileInputStream(file);
-            // The buffer is sized once from file.length(). The loop then adds each read's count to
-            // offset until offset reaches that length.
-            data = new byte[(int) file.length()];
-            for (int offset = 0; offset < data.length; offset += srmToPngStream.read(data, offset, data.length - offset)) {
+            try {
+                // The buffer is sized once from file.length(). The loop then adds each read's count
+                // to offset until offset reaches that length.
+                data = new byte[(int) file.length()];
+                for (int offset = 0; offset < data.length; offset += srmToPngStream.read(data, offset, data.length - offset)) {
+                }
+            } finally {
+                srmToPngStream.close();
             }
-            srmToPngStream.close();
         } catch (Exception e) {
             AnLogger.error("ADAD_SDK", "Could not read file " + location);
             AnLogger.error("ADAD_SDK", e.toString());
@@ -165,8 +168,11 @@ public class FileManagerImpl implements FileManager {
 
             // FileOutputStream replaces any existing content of the file.
             FileOutputStream stream = new FileOutputStream(file);
-            stream.write(bytes);
-            stream.close();
+            try {
+                stream.write(bytes);
+            } finally {
+                stream.close();
+            }
             success = true;
         } catch (Exception e) {
             AnLogger.error("ADAD_SDK", "Could not save to file in storage: " + location + " from " + storageType);

@@ -43,17 +43,19 @@ public class Utility {
             }
         }
         OutputStream output = new FileOutputStream(cachePath);
+        try {
+            byte[] buffer = new byte[2048];
+            int bytesRead = 0;
+            while ((bytesRead = input.read(buffer)) != -1) {
+                output.write(buffer, 0, bytesRead);
+            }
 
-        byte[] buffer = new byte[2048];
-        int bytesRead = 0;
-        while ((bytesRead = input.read(buffer)) != -1) {
-            output.write(buffer, 0, bytesRead);
+            file.setReadable(true);
+        } finally {
+            // Both streams are closed on every path, also when a read or write fails.
+            input.close();
+            output.close();
         }
-
-        file.setReadable(true);
-        // Both streams are closed here, on the success path.
-        input.close();
-        output.close();
 
         return file.getAbsolutePath();
     }
@@ -115,8 +117,7 @@ public class Utility {
     }
 
     /**
-     * Lines are joined without newlines. Errors are swallowed, so the result is whatever was read
-     * before the failure, possibly "".
+     * Lines are joined without newlines. A missing asset or a read error gives null.
      */
     public static String readFromAssets(Context context, String filename) {
 
@@ -134,7 +135,7 @@ public class Utility {
                 builder.append(line);
             }
         } catch (Exception e) {
-            e.getMessage();
+            return null;
         } finally {
             try {
                 if (input != null)

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -61,15 +62,16 @@ class LocationManagerApiWrapper implements LocationListener {
         // Precision 0 has no effect here because NORMAL never truncates.
         location = getLastKnownLocation(context, 0, LocationAwareness.NORMAL);
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        // GPS is preferred and needs fine permission; network is used only when it is missing.
-        // Updates come at most every 1000 ms and only after 100 m of movement.
-        if (ValidLocationProvider.GPS.hasRequiredPermissions(context)) {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, (float) 100, this);
-        } else if (ValidLocationProvider.NETWORK.hasRequiredPermissions(context)) {
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, (float) 100, this);
+        // GPS is preferred and needs fine permission; network is used when that permission or the
+        // GPS provider is missing. Updates come at most every 1000 ms and only after 100 m of
+        // movement, delivered on the main looper because the caller's thread may have none.
+        if (ValidLocationProvider.GPS.hasRequiredPermissions(context) && locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, (float) 100, this, Looper.getMainLooper());
+        } else if (ValidLocationProvider.NETWORK.hasRequiredPermissions(context) && locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, (float) 100, this, Looper.getMainLooper());
         } else {
-            // No listener is registered, and since the instance is built once, granting permission
-            // later does not start updates.
+            // No listener is registered (no permission or no such provider), and since the
+            // instance is built once, granting permission later does not start updates.
             AnLogger.debug("ADAD_SDK", "GPS or Network permission does not granted");
         }
     }

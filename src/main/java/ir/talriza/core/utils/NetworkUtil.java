@@ -293,6 +293,10 @@ public class NetworkUtil {
                     NetworkInfo networkInfo;
                     for (Network mNetwork : networks) {
                         networkInfo = connectivityManager.getNetworkInfo(mNetwork);
+                        // A network that dropped since getAllNetworks has no info and is skipped.
+                        if (networkInfo == null) {
+                            continue;
+                        }
 
                         // Type names are matched case-insensitively; other types such as ethernet
                         // set neither flag.
