@@ -48,8 +48,8 @@ public class MainPresenter implements MainContract.Presenter {
         else
             {
             try {
-                // Buttons are switched and the map cleared before the model runs, so a failure
-                // inside startMockLocation leaves them in the new state.
+                // Buttons are switched and the map cleared before the model runs; any failure other
+                // than a security exception switches the buttons back.
                 activity.mockLatLngInRunService = mockLatLngInRunService;
                 view.enableTrueButton(true);
                 view.enableMockButton(false);
@@ -61,6 +61,8 @@ public class MainPresenter implements MainContract.Presenter {
                 // so the settings dialog is shown.
                 view.dialogMockSettingOn();
 } catch (Exception e) {
+                view.enableTrueButton(false);
+                view.enableMockButton(true);
 }}
     }
 
@@ -97,6 +99,8 @@ public class MainPresenter implements MainContract.Presenter {
             } catch (SecurityException e) {
                 view.dialogMockSettingOn();
             } catch (Exception e){
+                view.enableTrueButton(true);
+                view.enableMockButton(false);
             }
         }
     }
