@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Saving a bookmark (issue 10), the dialog on top of a screen of the app.
+ * Saving a bookmark, the dialog on top of a screen of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogAddBookMArkEditTextTest {

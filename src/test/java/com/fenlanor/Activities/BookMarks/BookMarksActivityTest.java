@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bookmarks list (issue 10): list, empty message, delete, go to.
+ * The bookmarks list: list, empty message, delete, go to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookMarksActivityTest {

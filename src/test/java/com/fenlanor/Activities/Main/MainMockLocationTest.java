@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The two main buttons (issue 9, the main screen's side): start and stop the mock location, and
+ * The two main buttons: start and stop the mock location, and
  * each failed check with its own message.
  */
 @RunWith(RobolectricTestRunner.class)

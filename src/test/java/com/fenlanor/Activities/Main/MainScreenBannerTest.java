@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen's fullscreen banner (issue 4) on the schedule that SplashActivity stores.
+ * The main screen's fullscreen banner on the schedule that SplashActivity stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenBannerTest extends MainScreenTestBase {
