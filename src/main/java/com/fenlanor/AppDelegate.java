@@ -84,7 +84,7 @@ public final class AppDelegate extends Application {
         handler = new Handler();
 
         // An empty value means no language has been chosen yet.
-        String lang = sP_SelectLangueges.getString("Select Language","");
+        String lang = sP_SelectLangueges.getString(C.SELECT_LANGUAGE,"");
 
         // A value other than "fa", "" or "en" matches no case and sets no font default.
         switch (lang){

@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Same key as AppDelegate. The default font set here applies to views inflated after this
         // point.
-        String lang = AppDelegate.sP_SelectLangueges.getString("Select Language","");
+        String lang = AppDelegate.sP_SelectLangueges.getString(C.SELECT_LANGUAGE,"");
 
         switch (lang){
             case "fa" :

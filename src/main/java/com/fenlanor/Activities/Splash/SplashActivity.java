@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.fenlanor.Activities.Main.MainActivity;
 import com.fenlanor.AppDelegate;
 import com.fenlanor.BaseActivity;
+import com.fenlanor.C;
 import com.fenlanor.I;
 import com.fenlanor.M;
 import com.fenlanor.Models.ArisanAdv.AdvArisanModelResponseData;
@@ -61,7 +62,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
 
         // An empty default means no language has been stored yet. The language dialog is shown,
         // and continueActivity runs later from onSelectLanguages.
-        skipSelectLanguage = AppDelegate.sP_SelectLangueges.getString("Select Language" , "");
+        skipSelectLanguage = AppDelegate.sP_SelectLangueges.getString(C.SELECT_LANGUAGE , "");
         if (skipSelectLanguage.equals("")){
             M.dialogRadioGroup(this);
         }else {
