@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.fenlanor.Activities.TutorialTurnOnMockLocation.TutorialTurnOnMockLocationActivity;
 import com.fenlanor.AppDelegate;
+import com.fenlanor.C;
 import com.fenlanor.R;
 
 public class DialogGetPerPermissionMock extends BaseDialogs {
@@ -30,9 +31,9 @@ public class DialogGetPerPermissionMock extends BaseDialogs {
 
         switch (v.getId()) {
             case R.id.dialogTutApp_gotoSetting:
-                // This opens developer settings with request code 1000 + 4 = 1004. The current
+                // This opens developer settings with request code 1004. The current
                 // activity receives the result under that code.
-                AppDelegate.getCurrentActivity().startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), 1000 + 4);
+                AppDelegate.getCurrentActivity().startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), C.APPLICATION_DEVELOPMENT_SETTINGS);
                 break;
             case R.id.dialogTutApp_gotoTutActivity:
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.fenlanor.Activities.Main.MainActivity;
 import com.fenlanor.AppDelegate;
 import com.fenlanor.BaseActivity;
+import com.fenlanor.C;
 import com.fenlanor.M;
 import com.fenlanor.R;
 
@@ -27,7 +28,7 @@ public class TutorialTurnOnMockLocationActivity extends BaseActivity {
         // The request is started from AppDelegate's current activity. The result with code 1004 is
         // delivered to that activity, so onActivityResult below only sees it when that activity is
         // this one.
-        AppDelegate.getCurrentActivity().startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), 1004);
+        AppDelegate.getCurrentActivity().startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS), C.APPLICATION_DEVELOPMENT_SETTINGS);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class TutorialTurnOnMockLocationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Back from developer settings: close the mock location dialog once mock locations are enabled
-        if (requestCode == 1004 && M.isMockSettingsON()) {
+        if (requestCode == C.APPLICATION_DEVELOPMENT_SETTINGS && M.isMockSettingsON()) {
             // The dialog is a static field on MainActivity. It may not exist yet, or may already
             // be hidden.
             if (MainActivity.dialogGetPerMockLocation != null && MainActivity.dialogGetPerMockLocation.isShowing())
