@@ -48,7 +48,7 @@ public class MainModel extends MainContract implements MainContract.Model,I.OnGe
         NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification id 1 is cancelled, so it must match the id the notification was posted
         // with.
-        notificationManager.cancel(1);
+        notificationManager.cancel(C.NOTIFICATION_ID);
 
         // stopService
         activity.stopService(new Intent(activity, BackgroundServices.class));
