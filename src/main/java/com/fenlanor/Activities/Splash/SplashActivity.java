@@ -96,9 +96,9 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
                         // The market scheme opens the store app. When nothing handles it, the
                         // https link opens in a browser instead.
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://play.google.com/store/apps/details?id=com.google.android.gms&hl=en")));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + C.LINK_TO_GOOGLE_PLAY_SERVICES)));
                         } catch (ActivityNotFoundException ignored) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms&hl=en")));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + C.LINK_TO_GOOGLE_PLAY_SERVICES)));
                         }
                         // The process exits right after launching the store, so the splash never
                         // continues in this run.
