@@ -63,7 +63,7 @@ public class RWAdapterDialogTypeMap extends RecyclerView.Adapter<RWAdapterDialog
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtRowDialogMap = (TextView) itemView.findViewById(R.id.txtRowDialogMap);
+            txtRowDialogMap = itemView.findViewById(R.id.txtRowDialogMap);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.fenlanor.Activities.Splash;
 
-import com.fenlanor.Models.ArisanAdv.AdvArisanModelResponseData;
 import com.fenlanor.Models.ArisanAdv.AdvArisanModelResponseRoot;
 import com.fenlanor.WebServise.MethodsAPI;
 import com.fenlanor.WebServise.RetrofitService;
@@ -26,7 +25,7 @@ public class SplashModel implements SplashContract.Model {
                                 // A null body, a null or empty result list, or an item of another
                                 // type all throw. They are reported as an error with an empty
                                 // message.
-                                listener.onSuccessAdvGetArisan((AdvArisanModelResponseData) response.body().getResult().get(0));                            } catch (Exception | Error e) {
+                                listener.onSuccessAdvGetArisan(response.body().getResult().get(0));                            } catch (Exception | Error e) {
                                 listener.onErrorAdvGetArisan("");
                             }
                         } else {
