@@ -36,8 +36,7 @@ public class RWAdapterBookMarks extends RecyclerView.Adapter<RWAdapterBookMarks.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View _view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_bookmark, parent, false);
-        return new ViewHolder(_view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_bookmark, parent, false));
     }
 
     @Override

@@ -29,8 +29,7 @@ public class RWAdapterDialogTypeMap extends RecyclerView.Adapter<RWAdapterDialog
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View _view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_dialog_type_map, parent, false);
-        return new ViewHolder(_view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_dialog_type_map, parent, false));
     }
 
     @Override

@@ -40,8 +40,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
         // setContentView must come first.
         BottomSheetBehavior behavior = BottomSheetBehavior.from(((View) view.getParent()));
         behavior.setPeekHeight(height);
-        View _par = ((View) view.getParent());
-        _par.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         behavior.setHideable(true);
 
 

@@ -66,8 +66,7 @@ public class DialogAddBookMArkEditText extends BaseDialogs {
                     // When no bookmarks are stored yet, start an empty root so the first save
                     // creates it.
                     if (bookMarks == null) {
-                        ArrayList<BookMarkModelParamsData> bookMarkModelParamsDatas = new ArrayList<>();
-                        bookMarks = new BookMarkModelParamsRoot(bookMarkModelParamsDatas);
+                        bookMarks = new BookMarkModelParamsRoot(new ArrayList<>());
                     }
                     BookMarkModelParamsData bookMarkData = new BookMarkModelParamsData(
                             editTextSaveLocation.getText().toString(),

@@ -52,8 +52,7 @@ public class InfoWindowFragment extends BaseFragment implements View.OnClickList
             case R.id.infoWindow_BtnBookMarkLocation:
                 // The bookmark takes the activity's current mockLatLng and addressText, not the
                 // lat and lon this window was created with.
-                DialogAddBookMArkEditText addBookMArkName = new DialogAddBookMArkEditText(activity.mockLatLng, activity.addressText);
-                addBookMArkName.show();
+                new DialogAddBookMArkEditText(activity.mockLatLng, activity.addressText).show();
                 break;
 
             case R.id.txtShareLocationProviders:
