@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
     @BindString(R.string.updateGooglePlayService)
     String updateGooglePlayService;
 
-    private String skipSelectLanguage;
+    private String selectedLanguage;
     private SplashPresenter presenter;
 
 
@@ -62,8 +62,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
 
         // An empty default means no language has been stored yet. The language dialog is shown,
         // and continueActivity runs later from onSelectLanguages.
-        skipSelectLanguage = AppDelegate.sP_SelectLangueges.getString(C.SELECT_LANGUAGE , "");
-        if (skipSelectLanguage.equals("")){
+        selectedLanguage = AppDelegate.sP_SelectLangueges.getString(C.SELECT_LANGUAGE , "");
+        if (selectedLanguage.equals("")){
             M.dialogRadioGroup(this);
         }else {
             continueActivity();
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
      * Each failed check stops here and shows a snackbar whose button retries or leaves.
      */
     private void continueActivity() {
-        M.setLocale(this ,skipSelectLanguage );
+        M.setLocale(this ,selectedLanguage );
 
         if (!M.isInternetAvailable()) {
             showSnackBar(internetIsOff, ITurnedOn, new I.SnackBarButtonClickListener() {
@@ -209,16 +209,16 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
 
     @Override
     public void onSelectLanguages(int selectedIndex) {
-        // Indices other than 0 and 1 leave skipSelectLanguage as it was, which may still be "".
+        // Indices other than 0 and 1 leave selectedLanguage as it was, which may still be "".
         switch (selectedIndex){
             case 0: // On English click
-                skipSelectLanguage = "en";
+                selectedLanguage = "en";
                 break;
             case 1: // On Farsi click
-                skipSelectLanguage = "fa";
+                selectedLanguage = "fa";
                 break;
         }
-        M.setLocale(this ,skipSelectLanguage );
+        M.setLocale(this ,selectedLanguage );
         continueActivity();
     }
 }
