@@ -30,12 +30,12 @@ public class InfoWindowFragment extends BaseFragment implements View.OnClickList
      * arguments.
      */
     public static InfoWindowFragment newInstance(double lat, double lon, MainActivity activity) {
-        InfoWindowFragment fragmentAddBookMarkName = new InfoWindowFragment();
-        fragmentAddBookMarkName.activity = activity;
-        fragmentAddBookMarkName.lat = lat;
-        fragmentAddBookMarkName.lon = lon;
-        fragmentAddBookMarkName.strUri = "http://maps.google.com/maps?q=loc:" + lat + "," + lon;
-        return fragmentAddBookMarkName;
+        InfoWindowFragment fragment = new InfoWindowFragment();
+        fragment.activity = activity;
+        fragment.lat = lat;
+        fragment.lon = lon;
+        fragment.strUri = "http://maps.google.com/maps?q=loc:" + lat + "," + lon;
+        return fragment;
     }
 
 
