@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Shows map type names. A tap reports the chosen type and closes the owning dialog.
  */
 public class RWAdapterDialogTypeMap extends RecyclerView.Adapter<RWAdapterDialogTypeMap.ViewHolder> {
-    private ArrayList<String> matches_text;
+    private ArrayList<String> mapTypeNames;
     private DialogSelectTypeMap dialogSelectTypeMap;
     private I.OnCSelectMapTypeListener listener;
 
 
-    public RWAdapterDialogTypeMap(ArrayList<String> matches_text, DialogSelectTypeMap dialogSelectTypeMap, I.OnCSelectMapTypeListener listener) {
-        this.matches_text = matches_text;
+    public RWAdapterDialogTypeMap(ArrayList<String> mapTypeNames, DialogSelectTypeMap dialogSelectTypeMap, I.OnCSelectMapTypeListener listener) {
+        this.mapTypeNames = mapTypeNames;
         this.dialogSelectTypeMap = dialogSelectTypeMap;
         this.listener = listener;
     }
@@ -34,13 +34,13 @@ public class RWAdapterDialogTypeMap extends RecyclerView.Adapter<RWAdapterDialog
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.txtRowDialogMap.setText(matches_text.get(position));
+        holder.txtRowDialogMap.setText(mapTypeNames.get(position));
 
         holder.txtRowDialogMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // Types are reported one-based. Row 0 sends 1 and row 2 sends 3, so matches_text
+                // Types are reported one-based. Row 0 sends 1 and row 2 sends 3, so mapTypeNames
                 // must be in that type order.
                 listener.onMapTypeSelected(position + 1);
                 // The listener runs before the dialog is dismissed.
@@ -53,7 +53,7 @@ public class RWAdapterDialogTypeMap extends RecyclerView.Adapter<RWAdapterDialog
 
     @Override
     public int getItemCount() {
-        return matches_text.size();
+        return mapTypeNames.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -14,7 +14,7 @@ import com.fenlanor.R;
 import java.util.ArrayList;
 
 /**
- * Shows matches_text in a list. The adapter gets this dialog as a click listener as well as the
+ * Shows mapTypeNames in a list. The adapter gets this dialog as a click listener as well as the
  * activity.
  */
 public class DialogSelectTypeMap extends BaseDialogs implements View.OnClickListener {
@@ -27,12 +27,12 @@ public class DialogSelectTypeMap extends BaseDialogs implements View.OnClickList
     View dialogTypeMap_btnDismiss;
 
     private MainActivity mainActivity;
-    private ArrayList<String> matches_text;
+    private ArrayList<String> mapTypeNames;
 
 
-    public DialogSelectTypeMap(MainActivity mainActivity, ArrayList<String> matches_text) {
+    public DialogSelectTypeMap(MainActivity mainActivity, ArrayList<String> mapTypeNames) {
         this.mainActivity = mainActivity;
-        this.matches_text = matches_text;
+        this.mapTypeNames = mapTypeNames;
 
     }
 
@@ -42,7 +42,7 @@ public class DialogSelectTypeMap extends BaseDialogs implements View.OnClickList
         // The RecyclerView lays out no items until a layout manager is set.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
         this.recyclerViewDialogMap.setLayoutManager(linearLayoutManager);
-        RWAdapterDialogTypeMap rwAdapterDialogTypeMap = new RWAdapterDialogTypeMap(this.matches_text, this, this.mainActivity);
+        RWAdapterDialogTypeMap rwAdapterDialogTypeMap = new RWAdapterDialogTypeMap(this.mapTypeNames, this, this.mainActivity);
         this.recyclerViewDialogMap.setAdapter(rwAdapterDialogTypeMap);
         rwAdapterDialogTypeMap.notifyDataSetChanged();
     }
