@@ -10,7 +10,7 @@ class SplashContract {
      * successGetAdvArisan receives only the first item of the server result.
      */
     interface View {
-        void successGetAdvArisan(AdvArisanModelResponseData callback);
+        void successGetAdvArisan(AdvArisanModelResponseData data);
 
         void errorGetAdvArisan();
     }
@@ -28,7 +28,7 @@ class SplashContract {
         Call getAdvArisan(OnGetAdvArisanListener listener);
 
         interface OnGetAdvArisanListener{
-            void onSuccessAdvGetArisan(AdvArisanModelResponseData callback);
+            void onSuccessAdvGetArisan(AdvArisanModelResponseData data);
 
             void onErrorAdvGetArisan(String errorMsg);
 

@@ -36,8 +36,8 @@ public class SplashPresenter implements SplashContract.Presenter, SplashContract
     }
 
     @Override
-    public void onSuccessAdvGetArisan(AdvArisanModelResponseData callback) {
-        view.successGetAdvArisan(callback);
+    public void onSuccessAdvGetArisan(AdvArisanModelResponseData data) {
+        view.successGetAdvArisan(data);
     }
 
     @Override
