@@ -59,8 +59,8 @@ public class MainModel extends MainContract implements MainContract.Model,I.OnGe
     }
 
     @Override
-    public void onGetNameLocation(String name) {
-        // The text comes from activity.addressText, not from the name argument.
+    public void onGetNameLocation(String json) {
+        // The text comes from activity.addressText, not from the json argument.
         activity.main_txtYourMockLocation.setText(activity.getResources().getString(R.string.yourLocation,activity.addressText));
     }
 }
