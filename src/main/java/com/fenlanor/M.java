@@ -592,7 +592,7 @@ public final class M {
         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         final PackageManager pm = AppDelegate.getCurrentActivity().getPackageManager();
         @SuppressWarnings("deprecation") List<ResolveInfo> otherApps = pm.queryIntentActivities(intent, 0);
-        boolean flaF = false;
+        boolean playStoreFound = false;
         for (ResolveInfo otherApp : otherApps) {
             // Only the Play Store app ("com.android.vending") is accepted among the handlers.
             // setComponent targets it directly, so no chooser appears.
@@ -608,12 +608,12 @@ public final class M {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 AppDelegate.getCurrentActivity().startActivity(intent);
-                flaF = true;
+                playStoreFound = true;
                 break;
             }
         }
         // Falls back to the web page when no Play Store activity resolves the market URI.
-        if (!flaF) {
+        if (!playStoreFound) {
             // if GooglePlay not available
             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             AppDelegate.getCurrentActivity().startActivity(intent2);
