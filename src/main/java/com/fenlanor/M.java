@@ -187,13 +187,13 @@ public final class M {
                 zoomControls.setBackground(AppDelegate.getCurrentActivity().getResources().getDrawable(R.drawable.background_zoom_controller));
                 // Compass button
                 ImageView compass = (ImageView) ((View) mapItem.getView().findViewById(Integer.parseInt("1")).getParent()).findViewById(Integer.parseInt("5"));
-                RelativeLayout.LayoutParams rlZoomControllers = (RelativeLayout.LayoutParams) compass.getLayoutParams();
+                RelativeLayout.LayoutParams rlCompass = (RelativeLayout.LayoutParams) compass.getLayoutParams();
                 // Passing 0 to addRule removes the rule, so the compass moves from the top to the
                 // bottom edge.
-                rlZoomControllers.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
-                rlZoomControllers.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                rlCompass.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+                rlCompass.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 // Button underneath.
-                rlZoomControllers.setMargins(0, 0, 0, height / 15);
+                rlCompass.setMargins(0, 0, 0, height / 15);
                 compass.setBackground(AppDelegate.getCurrentActivity().getResources().getDrawable(R.drawable.background_compass_location));
             }
         }
