@@ -155,7 +155,7 @@ public final class M {
             // id 1, nothing is changed.
             if (mapItem.getView().findViewById(1) != null) {
                 // Get the button view
-                ImageView locationButton = (ImageView) mapItem.getView().findViewById(2);
+                ImageView locationButton = mapItem.getView().findViewById(2);
                 // and next set the location of the button.
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) locationButton.getLayoutParams();
                 // remove align parent top
@@ -186,7 +186,7 @@ public final class M {
                 View zoomControls = mapItem.getView().findViewById(1);
                 zoomControls.setBackground(AppDelegate.getCurrentActivity().getResources().getDrawable(R.drawable.background_zoom_controller));
                 // Compass button
-                ImageView compass = (ImageView) ((View) mapItem.getView().findViewById(1).getParent()).findViewById(5);
+                ImageView compass = ((View) mapItem.getView().findViewById(1).getParent()).findViewById(5);
                 RelativeLayout.LayoutParams rlCompass = (RelativeLayout.LayoutParams) compass.getLayoutParams();
                 // Passing 0 to addRule removes the rule, so the compass moves from the top to the
                 // bottom edge.
