@@ -7,7 +7,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 
 import com.fenlanor.AppDelegate;
-import com.fenlanor.BaseActivity;
 import com.fenlanor.BottomSheets.BottomSheetGetPermissionLocation;
 import com.fenlanor.I;
 import com.karumi.dexter.Dexter;
@@ -84,13 +83,13 @@ public class AbilityActivityToLocationPermission implements PermissionListener, 
         // dismissal both report denial, while the other button runs the Dexter request again.
         AlertDialog.Builder builder = new AlertDialog.Builder(AppDelegate.getCurrentActivity());
         builder.setMessage(AppDelegate.getCurrentActivity().notPermissionWarning);
-        builder.setPositiveButton(((BaseActivity) AppDelegate.getCurrentActivity()).cancel, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(AppDelegate.getCurrentActivity().cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 activity.onDeniedAccess(AppDelegate.getCurrentActivity().notPermissions);
             }
         });
-        builder.setNegativeButton(((BaseActivity) AppDelegate.getCurrentActivity()).IGetPermissions, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(AppDelegate.getCurrentActivity().IGetPermissions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 onAllowPermissionAccessLocationFromBottomSheet();

@@ -14,7 +14,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
 import com.fenlanor.AppDelegate;
-import com.fenlanor.BaseActivity;
 import com.fenlanor.BottomSheets.BottomSheetTurnOnGPS;
 import com.fenlanor.I;
 import com.fenlanor.M;
@@ -92,7 +91,7 @@ public class AbilityActivityToTurnOnGPS implements I.OnAllowedTurnOnGPSListener,
         builder.setMessage(AppDelegate.getCurrentActivity().accessHighAccuracy);
         // This button only opens the system screen. The listener hears nothing until getGPSLatLng
         // runs again.
-        builder.setNegativeButton(((BaseActivity) AppDelegate.getCurrentActivity()).setting, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(AppDelegate.getCurrentActivity().setting, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 AppDelegate.getCurrentActivity().startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
