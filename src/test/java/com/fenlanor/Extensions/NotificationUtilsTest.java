@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenlanor.Activities.Main.MainActivity;
+import com.fenlanor.C;
 import com.fenlanor.R;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class NotificationUtilsTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // MainModel cancels it by this id when the mock stops.
-        Notification notification = shadowOf(manager).getNotification(1);
+        Notification notification = shadowOf(manager).getNotification(C.NOTIFICATION_ID);
         assertEquals(app.getString(R.string.activeMockLocation),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
