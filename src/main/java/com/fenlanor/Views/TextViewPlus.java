@@ -35,7 +35,7 @@ public class TextViewPlus extends AppCompatTextView {
     private void setCustomFont(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
         // the font asset path is the first attribute of the styleable
-        String customFont = attributes.getString(0);
+        String customFont = attributes.getString(R.styleable.TextViewPlus_customFont);
         setCustomFont(context, customFont);
         // The TypedArray goes back to the pool here and must not be read after this call.
         attributes.recycle();
