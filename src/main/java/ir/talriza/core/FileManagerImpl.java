@@ -103,15 +103,15 @@ public class FileManagerImpl implements FileManager {
                 return null;
             }
 
-            InputStream srmToPngStream = new FileInputStream(file);
+            InputStream inputStream = new FileInputStream(file);
             try {
                 // The buffer is sized once from file.length(). The loop then adds each read's count
                 // to offset until offset reaches that length.
                 data = new byte[(int) file.length()];
-                for (int offset = 0; offset < data.length; offset += srmToPngStream.read(data, offset, data.length - offset)) {
+                for (int offset = 0; offset < data.length; offset += inputStream.read(data, offset, data.length - offset)) {
                 }
             } finally {
-                srmToPngStream.close();
+                inputStream.close();
             }
         } catch (Exception e) {
             AnLogger.error("ADAD_SDK", "Could not read file " + location);
