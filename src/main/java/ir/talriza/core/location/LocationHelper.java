@@ -27,11 +27,11 @@ public class LocationHelper {
         // coordinates then fall back to 0.0.
         Location location = LocationManagerApiWrapper.getInstance(context).getLocation(context);
         // Never null: an empty string stands for "nothing returned".
-        String location2 = InnerLocationApiWrapper.getLocationFromInnerApi(context);
+        String encryptedLocation = InnerLocationApiWrapper.getLocationFromInnerApi(context);
         return new GeoModel.Builder()
                 .setLatitude(location != null ? location.getLatitude() : 0.0)
                 .setLongitude(location != null ? location.getLongitude() : 0.0)
-                .setEncryptedLocation(location2)
+                .setEncryptedLocation(encryptedLocation)
                 .build();
     }
 }
