@@ -37,18 +37,18 @@ class InnerLocationApiWrapper {
      */
     private static String getLocationFromInnerInternalCall(Context context, String locationUri) {
         ContentResolver contentResolver = context.getContentResolver();
-        Uri parse = Uri.parse(locationUri);
+        Uri uri = Uri.parse(locationUri);
 
         String result = null;
 
         // try-with-resources closes the cursor even when reading throws; a null cursor is skipped
         // both here and on close.
-        try (Cursor query = contentResolver.query(parse, null, null, null, null)) {
-            if (query != null) {
-                if (query.moveToFirst()) {
+        try (Cursor cursor = contentResolver.query(uri, null, null, null, null)) {
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     // Only the first column of the first row is read; any further rows or columns
                     // are ignored.
-                    result = query.getString(0);
+                    result = cursor.getString(0);
                 }
             }
         } catch (Exception e) {
