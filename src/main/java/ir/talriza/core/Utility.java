@@ -155,10 +155,10 @@ public class Utility {
      * Returns null on any decoding failure, including malformed Base64.
      */
     public static String decodeB64(String content) {
-        String base64;
+        String decoded;
         try {
-            byte[] Base64Bytes = Base64.decode(content, 0);
-            base64 = new String(Base64Bytes, "UTF-8");
+            byte[] decodedBytes = Base64.decode(content, 0);
+            decoded = new String(decodedBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             AnLogger.debug("ADAD_SDK", "DecodeB64 UnsupportedEncodingException error");
             return null;
@@ -166,7 +166,7 @@ public class Utility {
             AnLogger.debug("ADAD_SDK", "DecodeB64 Exception error");
             return null;
         }
-        return base64;
+        return decoded;
     }
 
     /**
