@@ -61,7 +61,7 @@ public class Utility {
     }
 
     public static InputStream download(String url) throws IOException {
-        InputStream inputStream = (InputStream) DavidWebb.getInstance().getWebb().get(url).ensureSuccess().asStream().getBody();
+        InputStream inputStream = DavidWebb.getInstance().getWebb().get(url).ensureSuccess().asStream().getBody();
 
         return inputStream;
     }

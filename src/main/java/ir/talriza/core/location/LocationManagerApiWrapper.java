@@ -66,9 +66,9 @@ class LocationManagerApiWrapper implements LocationListener {
         // GPS provider is missing. Updates come at most every 1000 ms and only after 100 m of
         // movement, delivered on the main looper because the caller's thread may have none.
         if (ValidLocationProvider.GPS.hasRequiredPermissions(context) && locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, (float) 100, this, Looper.getMainLooper());
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 100, this, Looper.getMainLooper());
         } else if (ValidLocationProvider.NETWORK.hasRequiredPermissions(context) && locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, (float) 100, this, Looper.getMainLooper());
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 100, this, Looper.getMainLooper());
         } else {
             // No listener is registered (no permission or no such provider), and since the
             // instance is built once, granting permission later does not start updates.
