@@ -61,9 +61,7 @@ public class Utility {
     }
 
     public static InputStream download(String url) throws IOException {
-        InputStream inputStream = DavidWebb.getInstance().getWebb().get(url).ensureSuccess().asStream().getBody();
-
-        return inputStream;
+        return DavidWebb.getInstance().getWebb().get(url).ensureSuccess().asStream().getBody();
     }
 
     /**

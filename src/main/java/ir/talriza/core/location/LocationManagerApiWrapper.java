@@ -158,8 +158,7 @@ class LocationManagerApiWrapper implements LocationListener {
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        String log = "Location status changed, " + status;
-        AnLogger.debug("ADAD_SDK", log);
+        AnLogger.debug("ADAD_SDK", "Location status changed, " + status);
     }
 
     @Override
