@@ -57,14 +57,14 @@ public abstract class FetchAdJob extends NetworkingJob {
             } catch (Exception e) {
                 // The response body is used only for the log line, with an empty string when there
                 // is none.
-                String body1;
+                String responseBody;
                 if (response != null && response.getBody() != null) {
-                    body1 = response.getBody();
+                    responseBody = response.getBody();
                 } else {
-                    body1 = "";
+                    responseBody = "";
                 }
                 AnLogger.debug("ADAD_SDK", "FetchAd request failed, " +
-                        (e.getMessage() != null ? e.getMessage() : "") + ", " + body1);
+                        (e.getMessage() != null ? e.getMessage() : "") + ", " + responseBody);
                 bundle.putString("m", "m_e");
                 // The receiver gets the exception object itself, carried as a Serializable.
                 bundle.putSerializable("data", e);
