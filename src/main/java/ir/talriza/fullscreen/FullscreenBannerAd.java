@@ -105,7 +105,7 @@ public class FullscreenBannerAd extends AbstractAd {
     public void onReceiveMessage(Intent intent) {
         String message = intent.getStringExtra("m");
         if ("m_f_a".equals(message)) {
-            onFetched((ResponseEntity) intent.getParcelableExtra("data"));
+            onFetched(intent.getParcelableExtra("data"));
         } else if ("m_f_d".equals(message)) {
             onImageReady(intent.getStringExtra("data"));
         } else if ("m_e".equals(message)) {
