@@ -111,7 +111,7 @@ public class AdadFullscreenBannerAdTest {
         screen.pause().stop();
         ActivityController<FullscreenBannerActivity> banner = Robolectric.buildActivity(FullscreenBannerActivity.class, shown).setup();
         settle(0);
-        ViewGroup root = (ViewGroup) banner.get().findViewById(android.R.id.content);
+        ViewGroup root = banner.get().findViewById(android.R.id.content);
         ImageView image = (ImageView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
         Button close = (Button) ((ViewGroup) root.getChildAt(0)).getChildAt(1);
         assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
