@@ -120,8 +120,7 @@ public class AppModel implements Parcelable {
         AppModel appModel = null;
         if (rawJson != null) {
             try {
-                JSONObject json = new JSONObject(rawJson);
-                appModel = fromJson(json);
+                appModel = fromJson(new JSONObject(rawJson));
             } catch (JSONException e) {
                 AnLogger.debug("ADAD_SDK", "AppModel fromJson error, " + (e.getMessage() != null ? e.getMessage() : ""));
             }

@@ -142,8 +142,7 @@ public class MarketModel implements Parcelable {
         MarketModel marketModel = null;
         try {
             // rawJson is handed to the parser without a null check; only JSONException is caught.
-            JSONObject json = new JSONObject(rawJson);
-            marketModel = fromJson(json);
+            marketModel = fromJson(new JSONObject(rawJson));
         } catch (JSONException e) {
             AnLogger.debug("ADAD_SDK", "MarketModel fromJson error, " + (e.getMessage() != null ? e.getMessage() : ""));
         }

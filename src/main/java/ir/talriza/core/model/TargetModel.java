@@ -165,8 +165,7 @@ public class TargetModel implements Parcelable {
         TargetModel targetModel = null;
         if (rawJson != null) {
             try {
-                JSONObject json = new JSONObject(rawJson);
-                targetModel = fromJson(json);
+                targetModel = fromJson(new JSONObject(rawJson));
             } catch (JSONException e) {
                 AnLogger.debug("ADAD_SDK", "TargetModel fromJson error, " + (e.getMessage() != null ? e.getMessage() : ""));
             }
