@@ -102,8 +102,7 @@ public class TargetEntity implements Parcelable {
             for (int i = 0; i < marketJsonArray.length(); i++) {
                 // Entries keep the array's order. One malformed entry throws out of the loop, so
                 // the whole target fails to parse and the String overload returns null.
-                MarketEntity entity = MarketEntity.fromJson(marketJsonArray.getJSONObject(i));
-                items.add(entity);
+                items.add(MarketEntity.fromJson(marketJsonArray.getJSONObject(i)));
             }
 
             builder.setMarketEntity(items);
